@@ -43,7 +43,7 @@ public class TeldaRoModule extends ReactContextBaseJavaModule {
         if (visitorIdentifier == null) {
             return 0;
         }
-        return visitorIdentifier.intValue();
+        return visitorIdentifier;
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
